@@ -1,0 +1,41 @@
+package app.status.ui;
+
+import app.media.model.MediaFile;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Runs on a worker thread started by loadFiles. It refills the shared item list from the given
+ * directory and posts the result to the handler.
+ */
+public final class FileScanner implements Runnable {
+
+    public final FileFragment fragment;
+    public final File directory;
+
+    public FileScanner(FileFragment fragment, File directory) {
+        this.fragment = fragment;
+        this.directory = directory;
+    }
+
+    @Override
+    public final void run() {
+        FileFragment fileFragment = fragment;
+        // A null result, from an unlistable path, is treated the same as an empty folder.
+        File[] files = directory.listFiles();
+        fileFragment.items.clear();
+        if (files != null && files.length > 0) {
+            Arrays.sort(files);
+            for (File file : files) {
+                MediaFile fileInfo = new MediaFile(file, file.getName(), file.getAbsolutePath());
+                // Every entry is added, subdirectories included, with no type filter.
+                fileFragment.items.add(fileInfo);
+            }
+            fileFragment.handler.post(new FileListUpdater(fileFragment));
+        } else {
+            fileFragment.handler.post(new FileEmptyNotifier(fileFragment));
+        }
+        fileFragment.refreshLayout.setRefreshing(false);
+    }
+}

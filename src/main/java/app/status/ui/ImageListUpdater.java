@@ -1,0 +1,30 @@
+package app.status.ui;
+
+import android.view.View;
+
+import app.status.adapter.ImageAdapter;
+
+/**
+ * Posted to the fragment's handler after a scan. It builds a fresh adapter over the filled item
+ * list and hides the progress bar.
+ */
+public final class ImageListUpdater implements Runnable {
+
+    public final ImageFragment fragment;
+
+    public ImageListUpdater(ImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ImageFragment imageFragment = fragment;
+
+        // A new adapter is built on every scan, not reused, so earlier adapter state is dropped.
+        imageFragment.adapter = new ImageAdapter(imageFragment.items, imageFragment.container);
+        imageFragment.recyclerView.setAdapter(imageFragment.adapter);
+        imageFragment.adapter.notifyDataSetChanged();
+
+        imageFragment.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,45 @@
+package app.status.ui;
+
+import app.media.model.MediaFile;
+import app.media.scan.MediaPaths;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Runs on a worker thread started by loadImages. It rebuilds the shared item list from the status
+ * directory, then posts the display step to the handler.
+ */
+public final class ImageScanner implements Runnable {
+
+    public final ImageFragment fragment;
+
+    public ImageScanner(ImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ImageFragment imageFragment = fragment;
+        // listFiles returns null when the path cannot be listed, which takes the empty branch.
+        File[] statusFiles = MediaPaths.statusDirectory.listFiles();
+        imageFragment.items.clear();
+        if (statusFiles != null && statusFiles.length > 0) {
+            // File sorts by abstract pathname, so items appear in path order.
+            Arrays.sort(statusFiles);
+            for (File statusFile : statusFiles) {
+                MediaFile model = new MediaFile(statusFile, statusFile.getName(), statusFile.getAbsolutePath());
+                // Keeps only non-video entries ending in lowercase ".jpg"; ".jpeg" and ".JPG" are
+                // skipped. A directory with no matches still posts the updater, giving an empty
+                // grid.
+                if (!model.isVideo && statusFile.getName().endsWith(".jpg")) {
+                    imageFragment.items.add(model);
+                }
+            }
+            imageFragment.handler.post(new ImageListUpdater(imageFragment));
+        } else {
+            imageFragment.handler.post(new ImageEmptyNotifier(imageFragment));
+        }
+        imageFragment.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,94 @@
+package com.pelvivia.coders.statussaverwassapp;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+
+import b.b.c.e_2;
+import b.b.c.q;
+
+import app.media.LaunchMainRunnable;
+
+import java.util.Objects;
+
+public class SplashActivity extends e_2 {
+
+    public static final String[] storagePermissions = {
+
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * Created while the activity is constructed on the main thread, so the delayed launches run
+     * there.
+     */
+    public final Handler handler = new Handler();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // Hides the status bar for the splash screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        q delegate = (q) p();
+        if (!delegate.q) {
+            delegate.q = true;
+            delegate.g(false);
+        }
+
+        // hasStoragePermissions is true while a permission is missing. With all permissions
+        // granted, LaunchMainRunnable is posted after 3000 ms. Otherwise the permissions are
+        // requested and the launch waits for the result.
+        if (!hasStoragePermissions()) {
+            handler.postDelayed(new LaunchMainRunnable(this), 3000);
+        } else {
+            if (hasStoragePermissions()) {
+                requestPermissions(storagePermissions, 1234);
+            }
+        }
+
+    }
+
+    // True while any storage permission is still missing
+    public final boolean hasStoragePermissions () {
+
+        for (String permission : storagePermissions) {
+            if (b.i.c.a_2.a(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult ( int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults){
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 1234) {
+            if (grantResults.length > 0) {
+                // If a permission is still missing after the result, app data is cleared and the
+                // activity recreated. The delayed launch is scheduled only when all permissions
+                // are granted.
+                if (hasStoragePermissions()) {
+                    Object systemService = getSystemService(ACTIVITY_SERVICE);
+                    Objects.requireNonNull((ActivityManager) systemService).clearApplicationUserData();
+
+                    recreate();
+                } else {
+                    handler.postDelayed(new LaunchMainRunnable(this), 3000);
+                }
+            }
+        }
+    }
+}
