@@ -57,15 +57,15 @@ public class FileFragment extends Fragment {
         // An empty policy switches off every VM-wide StrictMode check for the whole process.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         refreshLayout.setColorSchemeColors(
-                O().getColor(android.R.color.holo_orange_dark),
-                O().getColor(android.R.color.holo_green_dark),
-                O().getColor(R.color.colorPrimary),
-                O().getColor(android.R.color.holo_blue_dark));
+                requireContext().getColor(android.R.color.holo_orange_dark),
+                requireContext().getColor(android.R.color.holo_green_dark),
+                requireContext().getColor(R.color.colorPrimary),
+                requireContext().getColor(android.R.color.holo_blue_dark));
         // Each swipe rescans the saved folder on a new thread.
         refreshLayout.setOnRefreshListener(this::loadFiles);
         recyclerView.setHasFixedSize(true);
         // Two columns.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(f(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         loadFiles();
     }

@@ -18,7 +18,7 @@ public final class ImageEmptyNotifier implements Runnable {
     @Override
     public final void run() {
         fragment.progressBar.setVisibility(View.GONE);
-        Toast.makeText(fragment.f(), "Directory doest not exists", Toast.LENGTH_SHORT)
+        Toast.makeText(fragment.getActivity(), "Directory doest not exists", Toast.LENGTH_SHORT)
                 .show();
     }
 }

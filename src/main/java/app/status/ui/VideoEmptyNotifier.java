@@ -18,7 +18,7 @@ public final class VideoEmptyNotifier implements Runnable {
     @Override
     public final void run() {
         fragment.progressBar.setVisibility(View.GONE);
-        Toast.makeText(fragment.f(), "Dir doest not exists", Toast.LENGTH_SHORT)
+        Toast.makeText(fragment.getActivity(), "Dir doest not exists", Toast.LENGTH_SHORT)
                 .show();
     }
 }

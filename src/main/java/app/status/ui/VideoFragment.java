@@ -59,16 +59,16 @@ public class VideoFragment extends Fragment {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         refreshLayout.setColorSchemeColors(
-                O().getColor(android.R.color.holo_orange_dark),
-                O().getColor(android.R.color.holo_green_dark),
-                O().getColor(R.color.colorPrimary),
-                O().getColor(android.R.color.holo_blue_dark));
+                requireContext().getColor(android.R.color.holo_orange_dark),
+                requireContext().getColor(android.R.color.holo_green_dark),
+                requireContext().getColor(R.color.colorPrimary),
+                requireContext().getColor(android.R.color.holo_blue_dark));
         // Each swipe starts a full rescan on a new thread.
         refreshLayout.setOnRefreshListener(this::loadVideos);
 
         recyclerView.setHasFixedSize(true);
         // Two columns.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(f(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         // Runs on every view creation, so a recreated view rescans.
@@ -82,7 +82,7 @@ public class VideoFragment extends Fragment {
         if (MediaPaths.statusDirectory.exists()) {
             new Thread(new VideoScanner(this)).start();
         } else {
-            Toast.makeText(f(), "Cant find WhatsApp Dir", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Cant find WhatsApp Dir", Toast.LENGTH_SHORT).show();
             // No scanner runs in this branch, so the refresh indicator is cleared here.
             refreshLayout.setRefreshing(false);
         }

@@ -15,10 +15,11 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.e_2;
-import b.b.g.i.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import c.c.b.a.a.x.c_2;
 import c.c.b.a.e.a.an2;
@@ -40,10 +41,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Objects;
 
-public class MainActivity extends e_2 {
+public class MainActivity extends AppCompatActivity {
 
     public AdView adView;
     public ViewPager viewPager;
@@ -63,12 +63,12 @@ public class MainActivity extends e_2 {
 
         getMenuInflater().inflate(R.menu.main_menu, menu);
 
-        if (menu instanceof g) {
+        if (menu instanceof MenuBuilder) {
 
-            g m = (g) menu;
+            MenuBuilder m = (MenuBuilder) menu;
 
             // Show icons in the overflow menu
-            m.s = true;
+            m.setOptionalIconsVisible(true);
 
         }
 
@@ -138,7 +138,7 @@ public class MainActivity extends e_2 {
             moveTaskToBack(true);
 
         } else {
-            Snackbar.j(viewPager, "Press Again to Exit", 0).k();
+            Snackbar.make(viewPager, "Press Again to Exit", Snackbar.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         }
 
@@ -181,14 +181,14 @@ public class MainActivity extends e_2 {
         super.onResume();
 
         // This runs on every resume, so the request repeats for as long as a permission is
-        // missing. The status directory is set only once all permissions are granted.
+        // missing. The saved directory path is set only once all permissions are granted.
         if (hasStoragePermissions()) {
 
             requestPermissions(storagePermissions, 1234);
 
         } else {
 
-            MediaPaths.statusDirectory = Environment.getExternalStorageDirectory().getPath() + File.separator + "StatusDownloader";
+            MediaPaths.savedDirectoryPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "StatusDownloader";
 
         }
 
@@ -268,62 +268,57 @@ public class MainActivity extends e_2 {
 
         viewPager = findViewById(R.id.viewPager);
 
-        TabLayout.g gStatus = tabLayout.h();
+        TabLayout.Tab gStatus = tabLayout.newTab();
 
-        gStatus.a(getString(R.string.images));
+        gStatus.setText(getString(R.string.images));
 
         // Tabs are added in the order images, videos, saved files.
-        tabLayout.a(gStatus, tabLayout.b_4.isEmpty());
+        tabLayout.addTab(gStatus, tabLayout.getTabCount() == 0);
 
-        TabLayout.g gVideos = tabLayout.h();
+        TabLayout.Tab gVideos = tabLayout.newTab();
 
-        gVideos.a(getString(R.string.videos));
+        gVideos.setText(getString(R.string.videos));
 
-        tabLayout.a(gVideos, tabLayout.b_4.isEmpty());
+        tabLayout.addTab(gVideos, tabLayout.getTabCount() == 0);
 
-        TabLayout.g gSaved = tabLayout.h();
+        TabLayout.Tab gSaved = tabLayout.newTab();
 
-        gSaved.a(getString(R.string.saved_files));
+        gSaved.setText(getString(R.string.saved_files));
 
-        tabLayout.a(gSaved, tabLayout.b_4.isEmpty());
+        tabLayout.addTab(gSaved, tabLayout.getTabCount() == 0);
 
         // Built after all three tabs exist, so the page count passed matches the tab count.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(k(), tabLayout.getTabCount());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(pagerAdapter);
 
         // Keep the selected tab in sync with page swipes
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Only this callback acts; the other two are left empty.
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
 
             }
 
         };
 
-        // The contains check keeps the same listener from being registered twice.
-        if (!tabLayout.H.contains(tabSelectedListener)) {
-            tabLayout.H.add(tabSelectedListener);
-        }
+        // addOnTabSelectedListener skips a listener already registered, so it is never added twice.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 
@@ -331,7 +326,7 @@ public class MainActivity extends e_2 {
     public final boolean hasStoragePermissions() {
 
         for (String permission : storagePermissions) {
-            if (b.i.c.a_2.a(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }

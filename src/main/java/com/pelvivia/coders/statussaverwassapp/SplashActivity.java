@@ -9,14 +9,14 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import b.b.c.e_2;
-import b.b.c.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.media.LaunchMainRunnable;
 
 import java.util.Objects;
 
-public class SplashActivity extends e_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public static final String[] storagePermissions = {
 
@@ -40,11 +40,7 @@ public class SplashActivity extends e_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        q delegate = (q) p();
-        if (!delegate.q) {
-            delegate.q = true;
-            delegate.g(false);
-        }
+        getSupportActionBar().hide();
 
         // hasStoragePermissions is true while a permission is missing. With all permissions
         // granted, LaunchMainRunnable is posted after 3000 ms. Otherwise the permissions are
@@ -63,7 +59,7 @@ public class SplashActivity extends e_2 {
     public final boolean hasStoragePermissions () {
 
         for (String permission : storagePermissions) {
-            if (b.i.c.a_2.a(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
