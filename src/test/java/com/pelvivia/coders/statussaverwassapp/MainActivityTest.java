@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.media.scan.MediaPaths;
@@ -58,11 +59,15 @@ public class MainActivityTest {
 
         tabLayout.getTabAt(1).select();
         assertEquals(1, viewPager.getCurrentItem());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoFragment));
+        assertTrue(resumedPage() instanceof VideoFragment);
 
         viewPager.setCurrentItem(2);
         assertEquals("Saved files", tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getText());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FileFragment));
+        assertTrue(resumedPage() instanceof FileFragment);
+    }
+
+    private Fragment resumedPage() {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
     }
 
     @Test
