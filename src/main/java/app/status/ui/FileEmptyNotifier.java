@@ -16,6 +16,11 @@ public final class FileEmptyNotifier implements Runnable {
     @Override
     public final void run() {
         fragment.progressBar.setVisibility(View.GONE);
+        // Empties the grid that an earlier scan filled.
+        fragment.items.clear();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
         fragment.emptyText.setVisibility(View.VISIBLE);
     }
 }

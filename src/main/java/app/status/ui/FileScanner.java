@@ -3,10 +3,12 @@ package app.status.ui;
 import app.media.model.MediaFile;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * Runs on a worker thread started by loadFiles. It refills the shared item list from the given
+ * Runs on a worker thread started by loadFiles. It fills a new item list from the given
  * directory and posts the result to the handler.
  */
 public final class FileScanner implements Runnable {
@@ -24,18 +26,20 @@ public final class FileScanner implements Runnable {
         FileFragment fileFragment = fragment;
         // A null result, from an unlistable path, is treated the same as an empty folder.
         File[] files = directory.listFiles();
-        fileFragment.items.clear();
+        // Filled here and handed to the posted updater, which swaps it into the list the adapter
+        // shows on the handler's thread.
+        List<MediaFile> found = new ArrayList<>();
         if (files != null && files.length > 0) {
             Arrays.sort(files);
             for (File file : files) {
                 MediaFile fileInfo = new MediaFile(file, file.getName(), file.getAbsolutePath());
                 // Every entry is added, subdirectories included, with no type filter.
-                fileFragment.items.add(fileInfo);
+                found.add(fileInfo);
             }
-            fileFragment.handler.post(new FileListUpdater(fileFragment));
+            fileFragment.handler.post(new FileListUpdater(fileFragment, found));
         } else {
             fileFragment.handler.post(new FileEmptyNotifier(fileFragment));
         }
-        fileFragment.refreshLayout.setRefreshing(false);
+        fileFragment.handler.post(() -> fileFragment.refreshLayout.setRefreshing(false));
     }
 }

@@ -2,7 +2,10 @@ package app.status.ui;
 
 import android.view.View;
 
+import app.media.model.MediaFile;
 import app.status.adapter.ImageAdapter;
+
+import java.util.List;
 
 /**
  * Posted to the fragment's handler after a scan. It builds a fresh adapter over the filled item
@@ -11,14 +14,18 @@ import app.status.adapter.ImageAdapter;
 public final class ImageListUpdater implements Runnable {
 
     public final ImageFragment fragment;
+    public final List<MediaFile> found;
 
-    public ImageListUpdater(ImageFragment fragment) {
+    public ImageListUpdater(ImageFragment fragment, List<MediaFile> found) {
         this.fragment = fragment;
+        this.found = found;
     }
 
     @Override
     public final void run() {
         ImageFragment imageFragment = fragment;
+        imageFragment.items.clear();
+        imageFragment.items.addAll(found);
 
         // A new adapter is built on every scan, not reused, so earlier adapter state is dropped.
         imageFragment.adapter = new ImageAdapter(imageFragment.items, imageFragment.container);

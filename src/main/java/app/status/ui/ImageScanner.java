@@ -4,10 +4,12 @@ import app.media.model.MediaFile;
 import app.media.scan.MediaPaths;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * Runs on a worker thread started by loadImages. It rebuilds the shared item list from the status
+ * Runs on a worker thread started by loadImages. It builds a new item list from the status
  * directory, then posts the display step to the handler.
  */
 public final class ImageScanner implements Runnable {
@@ -23,7 +25,9 @@ public final class ImageScanner implements Runnable {
         ImageFragment imageFragment = fragment;
         // listFiles returns null when the path cannot be listed, which takes the empty branch.
         File[] statusFiles = MediaPaths.statusDirectory.listFiles();
-        imageFragment.items.clear();
+        // Filled here and handed to the posted updater, which swaps it into the list the adapter
+        // shows on the handler's thread.
+        List<MediaFile> found = new ArrayList<>();
         if (statusFiles != null && statusFiles.length > 0) {
             // File sorts by abstract pathname, so items appear in path order.
             Arrays.sort(statusFiles);
@@ -33,13 +37,13 @@ public final class ImageScanner implements Runnable {
                 // skipped. A directory with no matches still posts the updater, giving an empty
                 // grid.
                 if (!model.isVideo && statusFile.getName().endsWith(".jpg")) {
-                    imageFragment.items.add(model);
+                    found.add(model);
                 }
             }
-            imageFragment.handler.post(new ImageListUpdater(imageFragment));
+            imageFragment.handler.post(new ImageListUpdater(imageFragment, found));
         } else {
             imageFragment.handler.post(new ImageEmptyNotifier(imageFragment));
         }
-        imageFragment.refreshLayout.setRefreshing(false);
+        imageFragment.handler.post(() -> imageFragment.refreshLayout.setRefreshing(false));
     }
 }

@@ -18,6 +18,11 @@ public final class VideoEmptyNotifier implements Runnable {
     @Override
     public final void run() {
         fragment.progressBar.setVisibility(View.GONE);
+        // Empties the grid that an earlier scan filled.
+        fragment.items.clear();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
         Toast.makeText(fragment.getActivity(), "Dir doest not exists", Toast.LENGTH_SHORT)
                 .show();
     }

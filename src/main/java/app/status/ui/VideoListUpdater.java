@@ -2,7 +2,10 @@ package app.status.ui;
 
 import android.view.View;
 
+import app.media.model.MediaFile;
 import app.status.adapter.VideoAdapter;
+
+import java.util.List;
 
 /**
  * Posted to the fragment's handler after a scan. It builds a fresh adapter over the video items
@@ -11,14 +14,18 @@ import app.status.adapter.VideoAdapter;
 public final class VideoListUpdater implements Runnable {
 
     public final VideoFragment fragment;
+    public final List<MediaFile> found;
 
-    public VideoListUpdater(VideoFragment fragment) {
+    public VideoListUpdater(VideoFragment fragment, List<MediaFile> found) {
         this.fragment = fragment;
+        this.found = found;
     }
 
     @Override
     public final void run() {
         VideoFragment videoFragment = fragment;
+        videoFragment.items.clear();
+        videoFragment.items.addAll(found);
 
         videoFragment.adapter = new VideoAdapter(videoFragment.items, videoFragment.container);
         videoFragment.recyclerView.setAdapter(videoFragment.adapter);

@@ -4,10 +4,12 @@ import app.media.model.MediaFile;
 import app.media.scan.MediaPaths;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
- * Runs on a worker thread started by loadVideos. It rebuilds the shared item list from the status
+ * Runs on a worker thread started by loadVideos. It builds a new item list from the status
  * directory and posts the display step to the handler.
  */
 public final class VideoScanner implements Runnable {
@@ -23,7 +25,9 @@ public final class VideoScanner implements Runnable {
         VideoFragment videoFragment = fragment;
         // listFiles returns null for an unlistable path, which takes the empty branch.
         File[] statusFiles = MediaPaths.statusDirectory.listFiles();
-        videoFragment.items.clear();
+        // Filled here and handed to the posted updater, which swaps it into the list the adapter
+        // shows on the handler's thread.
+        List<MediaFile> found = new ArrayList<>();
         if (statusFiles != null && statusFiles.length > 0) {
             Arrays.sort(statusFiles);
             for (File statusFile : statusFiles) {
@@ -31,13 +35,13 @@ public final class VideoScanner implements Runnable {
                 // Selection depends only on MediaFile's isVideo flag, with no extension check
                 // here. A directory without videos still posts an empty list.
                 if (model.isVideo) {
-                    videoFragment.items.add(model);
+                    found.add(model);
                 }
             }
-            videoFragment.handler.post(new VideoListUpdater(videoFragment));
+            videoFragment.handler.post(new VideoListUpdater(videoFragment, found));
         } else {
             videoFragment.handler.post(new VideoEmptyNotifier(videoFragment));
         }
-        videoFragment.refreshLayout.setRefreshing(false);
+        videoFragment.handler.post(() -> videoFragment.refreshLayout.setRefreshing(false));
     }
 }

@@ -2,6 +2,7 @@ package app.status.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.media.scan.MediaPaths;
@@ -149,5 +151,58 @@ public class StatusTabsTest {
         await(() -> files.recyclerView.getChildCount() == 1);
         assertEquals(List.of("a.jpg"), cellNames(files.recyclerView));
         assertEquals(View.GONE, files.emptyText.getVisibility());
+    }
+
+    private File showAllThreeGrids() throws Exception {
+        writeStatuses("a.jpg", "c.mp4");
+        launch();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        File saved = new File(MediaPaths.savedDirectoryPath);
+        saved.mkdirs();
+        Files.write(new File(saved, "x.jpg").toPath(), new byte[1]);
+        fragment(FileFragment.class).loadFiles();
+        await(() -> fragment(ImageFragment.class).recyclerView.getChildCount() == 1
+                && fragment(VideoFragment.class).recyclerView.getChildCount() == 1
+                && fragment(FileFragment.class).recyclerView.getChildCount() == 1);
+        return saved;
+    }
+
+    @Test
+    public void rescansChangeListsAndRefreshOnlyOnTheMainThread() throws Exception {
+        File saved = showAllThreeGrids();
+        writeStatuses("b.jpg", "d.mp4");
+        Files.write(new File(saved, "y.jpg").toPath(), new byte[1]);
+        ImageFragment images = fragment(ImageFragment.class);
+        VideoFragment videos = fragment(VideoFragment.class);
+        FileFragment files = fragment(FileFragment.class);
+        for (SwipeRefreshLayout layout : List.of(images.refreshLayout, videos.refreshLayout, files.refreshLayout)) {
+            layout.setRefreshing(true);
+        }
+        images.loadImages();
+        videos.loadVideos();
+        files.loadFiles();
+        Thread.sleep(300);
+        assertEquals(List.of(1, 1, 1), List.of(images.items.size(), videos.items.size(), files.items.size()));
+        assertTrue(images.refreshLayout.isRefreshing() && videos.refreshLayout.isRefreshing() && files.refreshLayout.isRefreshing());
+
+        await(() -> images.recyclerView.getChildCount() == 2 && videos.recyclerView.getChildCount() == 2 && files.recyclerView.getChildCount() == 2);
+        assertFalse(images.refreshLayout.isRefreshing() || videos.refreshLayout.isRefreshing() || files.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void emptiedFoldersEmptyTheGrids() throws Exception {
+        File saved = showAllThreeGrids();
+        for (File file : List.of(new File(statuses, "a.jpg"), new File(statuses, "c.mp4"), new File(saved, "x.jpg"))) {
+            assertTrue(file.delete());
+        }
+        ImageFragment images = fragment(ImageFragment.class);
+        VideoFragment videos = fragment(VideoFragment.class);
+        FileFragment files = fragment(FileFragment.class);
+        images.loadImages();
+        videos.loadVideos();
+        files.loadFiles();
+        await(() -> ShadowToast.showedToast("Directory doest not exists") && ShadowToast.showedToast("Dir doest not exists")
+                && files.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals(List.of(0, 0, 0), List.of(images.recyclerView.getChildCount(), videos.recyclerView.getChildCount(), files.recyclerView.getChildCount()));
     }
 }
