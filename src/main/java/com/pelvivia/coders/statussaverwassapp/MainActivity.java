@@ -155,10 +155,10 @@ public class MainActivity extends AppCompatActivity {
 
             if (grantResults.length > 0) {
 
-                // hasStoragePermissions is true while a permission is still missing. In that case
+                // lacksStoragePermissions is true while a permission is still missing. In that case
                 // app data is cleared and the activity recreated. When all permissions are
                 // granted, nothing happens here.
-                if (hasStoragePermissions()) {
+                if (lacksStoragePermissions()) {
 
                     Object object = getSystemService(ACTIVITY_SERVICE);
 
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This runs on every resume, so the request repeats for as long as a permission is
         // missing. The saved directory path is set only once all permissions are granted.
-        if (hasStoragePermissions()) {
+        if (lacksStoragePermissions()) {
 
             requestPermissions(storagePermissions, 1234);
 
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // True while any storage permission is still missing
-    public final boolean hasStoragePermissions() {
+    public final boolean lacksStoragePermissions() {
 
         for (String permission : storagePermissions) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {

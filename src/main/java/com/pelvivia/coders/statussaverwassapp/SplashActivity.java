@@ -42,13 +42,13 @@ public class SplashActivity extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        // hasStoragePermissions is true while a permission is missing. With all permissions
+        // lacksStoragePermissions is true while a permission is missing. With all permissions
         // granted, LaunchMainRunnable is posted after 3000 ms. Otherwise the permissions are
         // requested and the launch waits for the result.
-        if (!hasStoragePermissions()) {
+        if (!lacksStoragePermissions()) {
             handler.postDelayed(new LaunchMainRunnable(this), 3000);
         } else {
-            if (hasStoragePermissions()) {
+            if (lacksStoragePermissions()) {
                 requestPermissions(storagePermissions, 1234);
             }
         }
@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     // True while any storage permission is still missing
-    public final boolean hasStoragePermissions () {
+    public final boolean lacksStoragePermissions () {
 
         for (String permission : storagePermissions) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
                 // If a permission is still missing after the result, app data is cleared and the
                 // activity recreated. The delayed launch is scheduled only when all permissions
                 // are granted.
-                if (hasStoragePermissions()) {
+                if (lacksStoragePermissions()) {
                     Object systemService = getSystemService(ACTIVITY_SERVICE);
                     Objects.requireNonNull((ActivityManager) systemService).clearApplicationUserData();
 
