@@ -65,10 +65,10 @@ public class MainActivity extends AppCompatActivity {
 
         if (menu instanceof MenuBuilder) {
 
-            MenuBuilder m = (MenuBuilder) menu;
+            MenuBuilder menuBuilder = (MenuBuilder) menu;
 
             // Show icons in the overflow menu
-            m.setOptionalIconsVisible(true);
+            menuBuilder.setOptionalIconsVisible(true);
 
         }
 
@@ -268,24 +268,24 @@ public class MainActivity extends AppCompatActivity {
 
         viewPager = findViewById(R.id.viewPager);
 
-        TabLayout.Tab gStatus = tabLayout.newTab();
+        TabLayout.Tab imagesTab = tabLayout.newTab();
 
-        gStatus.setText(getString(R.string.images));
+        imagesTab.setText(getString(R.string.images));
 
         // Tabs are added in the order images, videos, saved files.
-        tabLayout.addTab(gStatus, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(imagesTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.Tab gVideos = tabLayout.newTab();
+        TabLayout.Tab videosTab = tabLayout.newTab();
 
-        gVideos.setText(getString(R.string.videos));
+        videosTab.setText(getString(R.string.videos));
 
-        tabLayout.addTab(gVideos, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(videosTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.Tab gSaved = tabLayout.newTab();
+        TabLayout.Tab savedFilesTab = tabLayout.newTab();
 
-        gSaved.setText(getString(R.string.saved_files));
+        savedFilesTab.setText(getString(R.string.saved_files));
 
-        tabLayout.addTab(gSaved, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(savedFilesTab, tabLayout.getTabCount() == 0);
 
         // Built after all three tabs exist, so the page count passed matches the tab count.
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
