@@ -23,14 +23,13 @@ public final class FileListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        FileFragment fileFragment = fragment;
-        fileFragment.items.clear();
-        fileFragment.items.addAll(found);
+        fragment.items.clear();
+        fragment.items.addAll(found);
 
-        fileFragment.adapter = new FileAdapter(fileFragment.items);
-        fileFragment.recyclerView.setAdapter(fileFragment.adapter);
-        fileFragment.adapter.notifyDataSetChanged();
+        fragment.adapter = new FileAdapter(fragment.items);
+        fragment.recyclerView.setAdapter(fragment.adapter);
+        fragment.adapter.notifyDataSetChanged();
 
-        fileFragment.progressBar.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.GONE);
     }
 }

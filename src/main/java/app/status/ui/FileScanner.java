@@ -23,7 +23,6 @@ public final class FileScanner implements Runnable {
 
     @Override
     public final void run() {
-        FileFragment fileFragment = fragment;
         // A null result, from an unlistable path, is treated the same as an empty folder.
         File[] files = directory.listFiles();
         // Filled here and handed to the posted updater, which swaps it into the list the adapter
@@ -36,10 +35,10 @@ public final class FileScanner implements Runnable {
                 // Every entry is added, subdirectories included, with no type filter.
                 found.add(fileInfo);
             }
-            fileFragment.handler.post(new FileListUpdater(fileFragment, found));
+            fragment.handler.post(new FileListUpdater(fragment, found));
         } else {
-            fileFragment.handler.post(new FileEmptyNotifier(fileFragment));
+            fragment.handler.post(new FileEmptyNotifier(fragment));
         }
-        fileFragment.handler.post(() -> fileFragment.refreshLayout.setRefreshing(false));
+        fragment.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
     }
 }

@@ -23,15 +23,14 @@ public final class ImageListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ImageFragment imageFragment = fragment;
-        imageFragment.items.clear();
-        imageFragment.items.addAll(found);
+        fragment.items.clear();
+        fragment.items.addAll(found);
 
         // A new adapter is built on every scan, not reused, so earlier adapter state is dropped.
-        imageFragment.adapter = new ImageAdapter(imageFragment.items, imageFragment.container);
-        imageFragment.recyclerView.setAdapter(imageFragment.adapter);
-        imageFragment.adapter.notifyDataSetChanged();
+        fragment.adapter = new ImageAdapter(fragment.items, fragment.container);
+        fragment.recyclerView.setAdapter(fragment.adapter);
+        fragment.adapter.notifyDataSetChanged();
 
-        imageFragment.progressBar.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,6 @@ public final class ImageScanner implements Runnable {
 
     @Override
     public final void run() {
-        ImageFragment imageFragment = fragment;
         // listFiles returns null when the path cannot be listed, which takes the empty branch.
         File[] statusFiles = MediaPaths.statusDirectory.listFiles();
         // Filled here and handed to the posted updater, which swaps it into the list the adapter
@@ -40,10 +39,10 @@ public final class ImageScanner implements Runnable {
                     found.add(model);
                 }
             }
-            imageFragment.handler.post(new ImageListUpdater(imageFragment, found));
+            fragment.handler.post(new ImageListUpdater(fragment, found));
         } else {
-            imageFragment.handler.post(new ImageEmptyNotifier(imageFragment));
+            fragment.handler.post(new ImageEmptyNotifier(fragment));
         }
-        imageFragment.handler.post(() -> imageFragment.refreshLayout.setRefreshing(false));
+        fragment.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
     }
 }

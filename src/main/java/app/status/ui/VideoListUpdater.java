@@ -23,14 +23,13 @@ public final class VideoListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        VideoFragment videoFragment = fragment;
-        videoFragment.items.clear();
-        videoFragment.items.addAll(found);
+        fragment.items.clear();
+        fragment.items.addAll(found);
 
-        videoFragment.adapter = new VideoAdapter(videoFragment.items, videoFragment.container);
-        videoFragment.recyclerView.setAdapter(videoFragment.adapter);
-        videoFragment.adapter.notifyDataSetChanged();
+        fragment.adapter = new VideoAdapter(fragment.items, fragment.container);
+        fragment.recyclerView.setAdapter(fragment.adapter);
+        fragment.adapter.notifyDataSetChanged();
 
-        videoFragment.progressBar.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,6 @@ public final class VideoScanner implements Runnable {
 
     @Override
     public final void run() {
-        VideoFragment videoFragment = fragment;
         // listFiles returns null for an unlistable path, which takes the empty branch.
         File[] statusFiles = MediaPaths.statusDirectory.listFiles();
         // Filled here and handed to the posted updater, which swaps it into the list the adapter
@@ -38,10 +37,10 @@ public final class VideoScanner implements Runnable {
                     found.add(model);
                 }
             }
-            videoFragment.handler.post(new VideoListUpdater(videoFragment, found));
+            fragment.handler.post(new VideoListUpdater(fragment, found));
         } else {
-            videoFragment.handler.post(new VideoEmptyNotifier(videoFragment));
+            fragment.handler.post(new VideoEmptyNotifier(fragment));
         }
-        videoFragment.handler.post(() -> videoFragment.refreshLayout.setRefreshing(false));
+        fragment.handler.post(() -> fragment.refreshLayout.setRefreshing(false));
     }
 }
