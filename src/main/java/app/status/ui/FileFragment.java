@@ -44,8 +44,7 @@ public class FileFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_saved_files, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_saved_files, container, false);
     }
 
     @Override

@@ -160,9 +160,7 @@ public class MainActivity extends AppCompatActivity {
                 // granted, nothing happens here.
                 if (lacksStoragePermissions()) {
 
-                    Object object = getSystemService(ACTIVITY_SERVICE);
-
-                    Objects.requireNonNull((ActivityManager) object).clearApplicationUserData();
+                    Objects.requireNonNull((ActivityManager) getSystemService(ACTIVITY_SERVICE)).clearApplicationUserData();
 
                     recreate();
 
@@ -256,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         c.c.b.a.a.e_2.a_2 builder = new c.c.b.a.a.e_2.a_2();
 

@@ -77,8 +77,7 @@ public class SplashActivity extends AppCompatActivity {
                 // activity recreated. The delayed launch is scheduled only when all permissions
                 // are granted.
                 if (lacksStoragePermissions()) {
-                    Object systemService = getSystemService(ACTIVITY_SERVICE);
-                    Objects.requireNonNull((ActivityManager) systemService).clearApplicationUserData();
+                    Objects.requireNonNull((ActivityManager) getSystemService(ACTIVITY_SERVICE)).clearApplicationUserData();
 
                     recreate();
                 } else {
